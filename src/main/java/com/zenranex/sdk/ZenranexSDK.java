@@ -137,12 +137,12 @@ public class ZenranexSDK extends BaseZenranexSDK {
 
 		Log.d(TAG, "欲支付参数:\n" + " pay_orderid:" + pay_orderid
 				+ "\n pay_prductname:" + pay_prductname 
-				+"\n pay_cn:" + pay_prductname
+				+"\n pay_cn:" + pay_cn
 				+ "\n pay_serverid:" + pay_serverid
 				+ "\n pay_servername:" + pay_servername + "\n pay_ext:"
 				+ pay_ext + "\n pay_userid:" + pay_userid + "\n pay_username:"
 				+ pay_username + "\n pay_userlevel:" + pay_userlevel
-				+ "\n pay_money:" + pay_money + "\n pay_money:" + pay_radio);
+				+ "\n pay_money:" + pay_money + "\n pay_radio:" + pay_radio);
 
 		// 调用支付
 		SQwanCore.getInstance().pay(ctx, pay_orderid, pay_prductname, pay_cn,

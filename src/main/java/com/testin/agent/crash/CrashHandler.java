@@ -62,7 +62,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
         return m_instance;
     }
 
-    private void sendReport(CrashInfo crashInfo)
+    void sendReport(CrashInfo crashInfo)
     {
         ReportPayload currentPayload = new ReportPayload();
 
