@@ -29,8 +29,8 @@ public class ZenranexSDK extends BaseZenranexSDK {
 	public void init(Activity ctx, Object params) {
 		super.init(ctx, params);
 		try {
-			// All six keys are required. A missing key throws before SQwanCore init, so the init
-			// listener is never called and the error is only printed.
+			// All six keys are required. A missing key throws before SQwanCore init, and the init
+			// listener is told of the failure.
 			String conf = readConf(ctx);
 			Log.d(TAG, "init, conf loaded");
 			JSONObject gameData = new JSONObject(conf);
@@ -79,6 +79,7 @@ public class ZenranexSDK extends BaseZenranexSDK {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			mInitListener.onInitFailed(null);
 		}
 	}
 

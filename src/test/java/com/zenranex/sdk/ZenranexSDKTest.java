@@ -47,7 +47,7 @@ public class ZenranexSDKTest {
 	}
 
 	@Test
-	public void aConfMissingAKeyCallsBackNothing() {
+	public void aConfMissingAKeyFailsInit() {
 		engine.clear();
 		new ZenranexSDK(game, game, game, game) {
 			@Override
@@ -55,7 +55,7 @@ public class ZenranexSDKTest {
 				return "{app_key:k}";
 			}
 		}.init(game, null);
-		assertEquals(List.of(), engine);
+		assertEquals(List.of("GBox3Lib.CallBack[onInitFailed, null]"), engine);
 	}
 
 	@Test

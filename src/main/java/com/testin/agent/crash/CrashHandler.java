@@ -39,7 +39,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
      * Becomes true when sendReport ends, and sendCrashSync spins until then. Nothing in this class
      * sets it back, so a later uncaught exception kills the process instead of reporting again.
      */
-    boolean isFinished = false;
+    volatile boolean isFinished = false;
     /**
      * When true, sendCrashAsync does nothing. This class never sets it.
      */
