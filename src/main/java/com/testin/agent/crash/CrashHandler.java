@@ -84,7 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
         }
         // Type 10 is sent as "submit" with the full JSON. Type 11 is sent as "exception" with the
         // exception JSON.
-        switch (Integer.valueOf(crashInfo.getType())) {
+        switch (crashInfo.getType()) {
             case 10:
 
                 currentPayload.setType("submit");
@@ -179,11 +179,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
 
             JSONObject jsonReport = new JSONObject();
             jsonReport.put( "et", SystemUtils.getStackTrace( e ) );
-            String crashStack = jsonReport.toString();
 
             if ( NetworkUtils.isConnected( AgentConfig.context ) )
             {
-                HttpClient.send(  NetworkUtils.getUrl("/cpi/crash"), crashStack, "sdkcatch", 0x7530);
+                HttpClient.send(  NetworkUtils.getUrl("/cpi/crash"), jsonReport.toString(), "sdkcatch", 0x7530);
             }
         }
         catch (Exception exc)
@@ -264,8 +263,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
                 // Waits 2000 ms before handing over to testinHandler. When testinHandler is set,
                 // the saved default handler is not called.
                 Thread.sleep(2000);
-            } catch (Exception syncSendErr) {
-                reportException(syncSendErr);
+            } catch (Exception e) {
+                reportException(e);
             }
             testinHandler.testinUncaughtException();
         }
