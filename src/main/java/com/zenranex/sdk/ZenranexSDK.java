@@ -45,7 +45,7 @@ public class ZenranexSDK extends BaseZenranexSDK {
 			SQwanCore.getInstance().init(ctx, app_key, new SQResultListener() {
 
 				@Override
-				public void onSuccess(Bundle arg0) {
+				public void onSuccess(Bundle b) {
 					Log.d(TAG, "init, success");
 					mInitListener.onInitSuccess(null);
 				}
@@ -70,7 +70,7 @@ public class ZenranexSDK extends BaseZenranexSDK {
 						}
 
 						@Override
-						public void onFailture(int arg0, String errorMsg) {
+						public void onFailture(int errorCode, String errorMsg) {
 							System.out.println(errorMsg);
 							Log.d(TAG, "setSwitchAccountListener, fail");
 
@@ -176,7 +176,7 @@ public class ZenranexSDK extends BaseZenranexSDK {
 				mExitListener.onNo3rdExit();
 			}
 			@Override
-			public void onFailture(int arg0, String arg1) {
+			public void onFailture(int errorCode, String errorMsg) {
 
 			}
 		});
